@@ -9,10 +9,11 @@ import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.os.Looper;
 
-import com.zalrovik.sos.model.CountryCard;
 import com.zalrovik.sos.model.Model;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -51,39 +52,64 @@ public class StartTest extends AppCase {
         assertTrue(splash.isFinishing());
     }
 
-    @Test
-    public void serverDataReplacesBundledDataAndIsLoadedFromSqliteOnNextStart() throws Exception {
-        JSONObject data = new JSONObject(new String(Files.readAllBytes(Path.of("src/main/assets/get_info.txt")), "UTF-8"));
-        data.getJSONArray("country").put(new JSONObject("{id: 3, idCapital: 5, name: 'Беларусь'}"));
-        data.getJSONArray("phone").put(new JSONObject("{idPhone: 8, idCity: 0, idRegion: 0, phone: '8-801-100-16-11',"
-                + " namePhone: 'Детская линия', iconPhone: 'icon_child', infoPhone: '', country: '|3|'}"));
+    Process server;
+
+    @After
+    public void stopServer() {
+        if (server != null) server.destroy();
+    }
+
+    static JSONObject bundled() throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(Path.of("src/main/assets/get_info.txt")), "UTF-8"));
+    }
+
+    /** Starts the data server's stand-in on this machine with this data and returns its address. */
+    String serve(JSONObject data) throws Exception {
         File file = File.createTempFile("get_info", ".json");
         Files.write(file.toPath(), data.toString().getBytes("UTF-8"));
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/InfoServer.java",
+        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/InfoServer.java",
                 String.valueOf(port), file.getPath()).redirectErrorStream(true).start();
-        try {
-            new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
-            newProcess("http://127.0.0.1:" + port + "/");
-            launch();
-            assertTrue(await(() -> hasPhone("8-801-100-16-11")));
-            assertEquals(8, Model.getInstance().getPhoneCards().size());
-            assertEquals(3, Model.getInstance().getCountryCards().size());
-            assertEquals(8, rows(DbOpenHelper.PhoneTable));
-            assertEquals(3, rows(DbOpenHelper.CountryTable));
-        } finally {
-            server.destroy();
-        }
+        new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
+        return "http://127.0.0.1:" + port + "/";
+    }
+
+    @Test
+    public void serverDataReplacesBundledDataAndIsLoadedFromSqliteOnNextStart() throws Exception {
+        JSONObject data = bundled();
+        data.getJSONArray("country").put(new JSONObject("{id: 3, idCapital: 5, name: 'Беларусь'}"));
+        data.getJSONArray("phone").put(new JSONObject("{idPhone: 8, idCity: 0, idRegion: 0, phone: '8-801-100-16-11',"
+                + " namePhone: 'Детская линия', iconPhone: 'icon_child', infoPhone: '', country: '|3|'}"));
+        newProcess(serve(data));
+        launch();
+        assertTrue(await(() -> hasPhone("8-801-100-16-11")));
+        assertEquals(8, Model.getInstance().getPhoneCards().size());
+        assertEquals(3, Model.getInstance().getCountryCards().size());
+        assertEquals(8, rows(DbOpenHelper.PhoneTable));
+        assertEquals(3, rows(DbOpenHelper.CountryTable));
+        server.destroy();
 
         newProcess(NO_SERVER);
         launch();
         assertTrue(hasPhone("8-801-100-16-11"));
         assertEquals(8, Model.getInstance().getPhoneCards().size());
-        CountryCard third = Model.getInstance().getCountryCards().get(2);
-        assertEquals("Беларусь", third.getName());
         assertEquals("Беларусь", shadowOf(dialog()).getItems()[2].toString());
+    }
+
+    @Test
+    public void answerMissingASectionKeepsTheSectionsFromThereOn() throws Exception {
+        JSONObject data = bundled();
+        data.getJSONArray("phone").getJSONObject(0).put("phone", "911");
+        data.remove("action");
+        data.put("country", new JSONArray());
+        newProcess(serve(data));
+        launch();
+        assertTrue(await(() -> hasPhone("911")));
+        assertEquals(6, Model.getInstance().getActionCards().size());
+        assertEquals(2, Model.getInstance().getCountryCards().size());
+        assertEquals(2, rows(DbOpenHelper.CountryTable));
     }
 }
