@@ -19,7 +19,7 @@ public class ActionListAdapter extends RecyclerView.Adapter<ActionListAdapter.Ca
 
     boolean enable = false;
 
-    static ActionListFragment fragment;
+    ActionListFragment fragment;
     ArrayList<ActionCard> actionCards = new ArrayList<>();
 
     public ActionListAdapter(ActionListFragment fr, Context context, ArrayList<ActionCard> actionCardList) {

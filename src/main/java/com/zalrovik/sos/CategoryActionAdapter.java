@@ -19,7 +19,7 @@ public class CategoryActionAdapter extends RecyclerView.Adapter<CategoryActionAd
 
     boolean enable = false;
 
-    static CategoryActionFragment fragment;
+    CategoryActionFragment fragment;
     ArrayList<CategoryActionCard> curCategoryActionCards = new ArrayList<>();
 
     public CategoryActionAdapter(CategoryActionFragment fr, Context context, ArrayList<CategoryActionCard> categoryActionCardList) {

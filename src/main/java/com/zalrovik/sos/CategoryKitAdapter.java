@@ -19,7 +19,7 @@ public class CategoryKitAdapter extends RecyclerView.Adapter<CategoryKitAdapter.
 
     boolean enable = false;
 
-    static CategoryKitFragment fragment;
+    CategoryKitFragment fragment;
     ArrayList<CategoryKitCard> curCategoryKitCards = new ArrayList<>();
 
     public CategoryKitAdapter(CategoryKitFragment fr, Context context, ArrayList<CategoryKitCard> categoryCardList) {

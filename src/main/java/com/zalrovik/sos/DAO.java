@@ -235,21 +235,24 @@ public class DAO {
     /**
      * The category kit cards must already exist in Model, in the same order as when saved. Each
      * row is applied to the card at position idCategory. For example, a row with idCategory 2
-     * updates the third card. An index past the list end throws, and the empty catch ends the loop
-     * there.
+     * updates the third card. A row whose index is past the list end is skipped.
      */
     public boolean loadKitTable() {
+        Cursor c = null;
         try {
-            Cursor c = db.query(DbOpenHelper.KitTable, null, null, null, null, null, null);
+            c = db.query(DbOpenHelper.KitTable, null, null, null, null, null, null);
             if(c.moveToFirst()) {
                 do {
+                    if (c.getInt(1) >= Model.getInstance().getCategoryKitCards().size()) continue;
                     ((CategoryKitCard) Model.getInstance().getCategoryKitCards().get(c.getInt(1))).setStringSelect(c.getString(2));
                     System.out.println("loadKitTable-------------"+c.getInt(1)+"--"+c.getString(2));
                     System.out.println("1loadKitTable-------------"+((CategoryKitCard) Model.getInstance().getCategoryKitCards().get(c.getInt(1))).getArrSelect().size());
                 } while (c.moveToNext());
             }
+        } catch (Exception e) {
+        } finally {
             if (c != null && !c.isClosed()) {c.close();}
-        } catch (Exception e) {}
+        }
         return false;
     }
 

@@ -107,8 +107,10 @@ public class ExpressFragment extends Fragment {
                         mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 100, 5);
                         // openFd works only for assets stored uncompressed in the package.
                         AssetFileDescriptor afd = getActivity().getAssets().openFd("alarm.mp3");
+                        player.release();
                         player= new MediaPlayer();
                         player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                        afd.close();
                         player.prepare();
                         player.start();
                     }
@@ -183,6 +185,22 @@ public class ExpressFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    /**
+     * Leaving the screen ends a running blink and turns the torch off; a steady torch stays on.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mTimer != null) {
+            mTimer.cancel();
+            if (mMyTimerTask.cancel()) {
+                onFlash(false);
+            }
+            mTimer = null;
+            mMyTimerTask = null;
         }
     }
 

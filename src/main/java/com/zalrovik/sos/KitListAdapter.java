@@ -19,11 +19,7 @@ import java.util.ArrayList;
  */
 public class KitListAdapter extends RecyclerView.Adapter<KitListAdapter.CardViewHolder> {
 
-    /**
-     * Static, so it holds the fragment from the most recently built adapter, shared by all
-     * instances.
-     */
-    static KitListFragment fragment;
+    KitListFragment fragment;
     boolean enable=false;
     ArrayList<KitCard> kitCards = new ArrayList<>();
 

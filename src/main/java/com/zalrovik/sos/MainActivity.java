@@ -134,8 +134,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Same list and id rule as the first-run dialog, but here the choice is changed only in the
-     * model and the menu title.
+     * Same list, id rule and save as the first-run dialog.
      */
     void showDialogSelectCountry() {
         System.out.println("country------------------" + Model.getInstance().getCountryCards().size());
@@ -149,6 +148,7 @@ public class MainActivity extends AppCompatActivity {
                 .setItems(arrCcountry, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int pos) {
                         Model.getInstance().setCurIdCountry(pos+1);
+                        DAO.getInstance().saveInfoTable();
                         // Отображение выбранной страны в заголовке меню
                         menu.getItem(0).setTitle(arrCcountry[Model.getInstance().getCurIdCountry() - 1]);
                         // По окончании выбора страны - открываем вкладку экстренный набор

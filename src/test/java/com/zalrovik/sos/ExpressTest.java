@@ -44,7 +44,7 @@ public class ExpressTest extends AppCase {
     }
 
     @Test
-    public void flashModesSwitchAndBlinkTheTorch() throws Exception {
+    public void flashModesSwitchAndBlinkTheTorchUntilTheScreenIsLeft() throws Exception {
         ExpressFragment express = express();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
@@ -65,6 +65,12 @@ public class ExpressTest extends AppCase {
         assertTrue(await(() -> !cameras.getTorchMode("0")));
         assertTrue(await(() -> cameras.getTorchMode("0")));
         pick(3);
+        Thread.sleep(500);
+        idle();
+        assertFalse(cameras.getTorchMode("0"));
+        pick(1);
+        assertTrue(await(() -> cameras.getTorchMode("0")));
+        tab(R.id.navigation_call);
         Thread.sleep(500);
         idle();
         assertFalse(cameras.getTorchMode("0"));

@@ -33,7 +33,7 @@ public class MainTest extends AppCase {
     }
 
     @Test
-    public void menuChangesCountryAndOpensExpress() {
+    public void menuChangesCountryKeepsItAcrossRestartAndOpensExpress() throws Exception {
         start(0);
         assertEquals("Россия", menuTitle());
         tab(R.id.navigation_kit);
@@ -42,6 +42,11 @@ public class MainTest extends AppCase {
         assertEquals(2, Model.getInstance().getCurIdCountry());
         assertEquals("Казахстан", menuTitle());
         assertEquals(R.id.nav_express, destination());
+
+        newProcess(NO_SERVER);
+        main = launch();
+        assertEquals(2, Model.getInstance().getCurIdCountry());
+        assertEquals("Казахстан", menuTitle());
     }
 
     @Test
