@@ -15,11 +15,11 @@ public class MainTest extends AppCase {
         return main.menu.getItem(0).getTitle().toString();
     }
 
-    @Test
-    public void firstStartCountryChoiceIsSavedShownAndOpensExpress() throws Exception {
-        main = launch();
-        assertTrue(dialog().isShowing());
-        assertEquals("Казахстан", shadowOf(dialog()).getItems()[1].toString());
+    /**
+     * Picks Kazakhstan in the dialog that is showing: it is shown in the menu, Express opens, and
+     * the choice lasts across a restart.
+     */
+    void pickKazakhstanAndRestart() throws Exception {
         pick(1);
         assertEquals(2, Model.getInstance().getCurIdCountry());
         assertEquals("Казахстан", menuTitle());
@@ -33,20 +33,20 @@ public class MainTest extends AppCase {
     }
 
     @Test
+    public void firstStartCountryChoiceIsSavedShownAndOpensExpress() throws Exception {
+        main = launch();
+        assertTrue(dialog().isShowing());
+        assertEquals("Казахстан", shadowOf(dialog()).getItems()[1].toString());
+        pickKazakhstanAndRestart();
+    }
+
+    @Test
     public void menuChangesCountryKeepsItAcrossRestartAndOpensExpress() throws Exception {
         start(0);
         assertEquals("Россия", menuTitle());
         tab(R.id.navigation_kit);
         shadowOf(main).clickMenuItem(R.id.action_set_city);
-        pick(1);
-        assertEquals(2, Model.getInstance().getCurIdCountry());
-        assertEquals("Казахстан", menuTitle());
-        assertEquals(R.id.nav_express, destination());
-
-        newProcess(NO_SERVER);
-        main = launch();
-        assertEquals(2, Model.getInstance().getCurIdCountry());
-        assertEquals("Казахстан", menuTitle());
+        pickKazakhstanAndRestart();
     }
 
     @Test
