@@ -21,16 +21,16 @@ public class CallMainAdapter extends RecyclerView.Adapter<CallMainAdapter.CardVi
     boolean enable = false;
 
     static CallMainFragment fragment;
-    ArrayList<PhoneCard> phoneCard = new ArrayList<>();
+    ArrayList<PhoneCard> phoneCards = new ArrayList<>();
 
-    public CallMainAdapter(ArrayList<PhoneCard> phoneCard, CallMainFragment fc) {
+    public CallMainAdapter(ArrayList<PhoneCard> phoneCards, CallMainFragment fc) {
         this.fragment = fc;
-        this.phoneCard = phoneCard;
+        this.phoneCards = phoneCards;
     }
 
     @Override
     public int getItemCount() {
-        return this.phoneCard.size();
+        return this.phoneCards.size();
     }
 
     @NonNull
@@ -43,18 +43,18 @@ public class CallMainAdapter extends RecyclerView.Adapter<CallMainAdapter.CardVi
 
     @Override
     public void onBindViewHolder(CallMainAdapter.CardViewHolder holder, final int position) {
-        holder.tvTitle.setText(this.phoneCard.get(position).getNamePhone());
-        holder.tvPhone.setText(this.phoneCard.get(position).getPhone());
+        holder.tvTitle.setText(this.phoneCards.get(position).getNamePhone());
+        holder.tvPhone.setText(this.phoneCards.get(position).getPhone());
 
 
-        int resID = fragment.getContext().getResources().getIdentifier(this.phoneCard.get(position).getIconPhone(), "drawable", fragment.getContext().getPackageName());
+        int resID = fragment.getContext().getResources().getIdentifier(this.phoneCards.get(position).getIconPhone(), "drawable", fragment.getContext().getPackageName());
         holder.ivIcon.setImageResource(resID);
 
         // кнопка звонка
         holder.btnCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                fragment.call(phoneCard.get(position).getPhone());
+                fragment.call(phoneCards.get(position).getPhone());
             }
         });
 
@@ -64,7 +64,7 @@ public class CallMainAdapter extends RecyclerView.Adapter<CallMainAdapter.CardVi
             public void onClick(View view) {
                     // записать телефон в модель
                     // открыть инф. о номере
-                Model.getInstance().setCurIdPhone(phoneCard.get(position).getId());
+                Model.getInstance().setCurIdPhone(phoneCards.get(position).getId());
                 fragment.info();
 
             }

@@ -23,8 +23,8 @@ public class KitListAdapter extends RecyclerView.Adapter<KitListAdapter.CardView
     boolean enable=false;
     ArrayList<KitCard> kitCards = new ArrayList<>();
 
-    public KitListAdapter(KitListFragment categoryActionFragment, Context applicationContext, ArrayList<KitCard> kitCards) {
-        this.fragment=categoryActionFragment;
+    public KitListAdapter(KitListFragment kitListFragment, Context applicationContext, ArrayList<KitCard> kitCards) {
+        this.fragment=kitListFragment;
         this.kitCards=kitCards;
     }
 

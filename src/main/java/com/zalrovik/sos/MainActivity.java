@@ -69,23 +69,23 @@ public class MainActivity extends AppCompatActivity {
         // Country id 0 means none is chosen yet; ids are list position + 1.
         if (Model.getInstance().getCurIdCountry()==0) {
             // Формирование массива стран для диалога
-            final String [] arrCcountry = new String[Model.getInstance().getCountryCards().size()];
+            final String [] arrCountry = new String[Model.getInstance().getCountryCards().size()];
             for (int i=0; i < Model.getInstance().getCountryCards().size(); i++) {
-                arrCcountry[i] = Model.getInstance().getCountryCards().get(i).getName();
+                arrCountry[i] = Model.getInstance().getCountryCards().get(i).getName();
             }
             AlertDialog.Builder builder= new AlertDialog.Builder(this);
             // The dialog cannot be dismissed, so the user has to choose a country before going on.
             builder.setCancelable(false); // запрет на закрытие по нажатию вне диалога
             builder.setTitle("Выберите страну")
-                    .setItems(arrCcountry, new DialogInterface.OnClickListener() {
+                    .setItems(arrCountry, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int pos) {
-                            // Example: the first row (pos 0) stores id 1, and arrCcountry[0] is
+                            // Example: the first row (pos 0) stores id 1, and arrCountry[0] is
                             // then shown in the menu.
                             Model.getInstance().setCurIdCountry(pos+1); // номер текущей страны - номер элемента + 1
                             //Save country
                             DAO.getInstance().saveInfoTable();
                             // Отображение выбранной страны в заголовке меню
-                            menu.getItem(0).setTitle(arrCcountry[Model.getInstance().getCurIdCountry() - 1]);
+                            menu.getItem(0).setTitle(arrCountry[Model.getInstance().getCurIdCountry() - 1]);
                             // По окончании выбора страны - открываем вкладку экстренный набор
                             navView.setSelectedItemId(R.id.nav_express);
                         }
@@ -138,19 +138,19 @@ public class MainActivity extends AppCompatActivity {
      */
     void showDialogSelectCountry() {
         System.out.println("country------------------" + Model.getInstance().getCountryCards().size());
-        final String [] arrCcountry = new String[Model.getInstance().getCountryCards().size()];
+        final String [] arrCountry = new String[Model.getInstance().getCountryCards().size()];
         for (int i=0; i < Model.getInstance().getCountryCards().size(); i++) {
-            arrCcountry[i] = Model.getInstance().getCountryCards().get(i).getName();
+            arrCountry[i] = Model.getInstance().getCountryCards().get(i).getName();
         }
         AlertDialog.Builder builder= new AlertDialog.Builder(this);
         builder.setCancelable(false); // запрет на закрытие по нажатию вне диалога
         builder.setTitle("Выберите страну")
-                .setItems(arrCcountry, new DialogInterface.OnClickListener() {
+                .setItems(arrCountry, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int pos) {
                         Model.getInstance().setCurIdCountry(pos+1);
                         DAO.getInstance().saveInfoTable();
                         // Отображение выбранной страны в заголовке меню
-                        menu.getItem(0).setTitle(arrCcountry[Model.getInstance().getCurIdCountry() - 1]);
+                        menu.getItem(0).setTitle(arrCountry[Model.getInstance().getCurIdCountry() - 1]);
                         // По окончании выбора страны - открываем вкладку экстренный набор
                         navView.setSelectedItemId(R.id.nav_express);
                     }

@@ -21,7 +21,7 @@ public class CallTest extends AppCase {
 
     List<String> numbers() {
         List<String> numbers = new ArrayList<>();
-        for (PhoneCard phone : ((CallMainAdapter) ((CallMainFragment) screen()).rv.getAdapter()).phoneCard) {
+        for (PhoneCard phone : ((CallMainAdapter) ((CallMainFragment) screen()).rv.getAdapter()).phoneCards) {
             numbers.add(phone.getPhone());
         }
         return numbers;
