@@ -72,9 +72,9 @@ public class ActionListAdapter extends RecyclerView.Adapter<ActionListAdapter.Ca
         CardViewHolder(View view, int viewType) {
             super(view);
 
-            cv = (CardView) view.findViewById(R.id.cv);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            ivIcon = (ImageView) view.findViewById(R.id.ivIcon);
+            cv = view.findViewById(R.id.cv);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            ivIcon = view.findViewById(R.id.ivIcon);
 
         }
     }

@@ -34,7 +34,7 @@ public class ActionListFragment extends Fragment implements SearchView.OnQueryTe
 
         View root = inflater.inflate(R.layout.fragment_action_list, container, false);
 
-        rv = (RecyclerView) root.findViewById(R.id.rv);
+        rv = root.findViewById(R.id.rv);
 
         rv.setHasFixedSize(true);
 
@@ -43,7 +43,7 @@ public class ActionListFragment extends Fragment implements SearchView.OnQueryTe
 
         reload("");
 
-        svSearch = (SearchView) root.findViewById(R.id.svSearch);
+        svSearch = root.findViewById(R.id.svSearch);
         svSearch.setIconifiedByDefault(false);
         svSearch.setOnQueryTextListener(this);
         svSearch.setSubmitButtonEnabled(true);

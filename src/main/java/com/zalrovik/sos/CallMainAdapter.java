@@ -94,14 +94,14 @@ public class CallMainAdapter extends RecyclerView.Adapter<CallMainAdapter.CardVi
         CardViewHolder(View view, int viewType) {
             super(view);
 
-            cv = (CardView) view.findViewById(R.id.cv);
+            cv = view.findViewById(R.id.cv);
             array_title = fragment.getResources().getStringArray(R.array.category_call);
             array_icon = fragment.getResources().getStringArray(R.array.category_call_res);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            tvPhone = (TextView) view.findViewById(R.id.tvPhone);
-            ivIcon = (ImageView) view.findViewById(R.id.ivIcon);
-            btnCall = (MaterialButton) view.findViewById(R.id.btnCall);
-            btnInfo = (MaterialButton) view.findViewById(R.id.btnInfo);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            tvPhone = view.findViewById(R.id.tvPhone);
+            ivIcon = view.findViewById(R.id.ivIcon);
+            btnCall = view.findViewById(R.id.btnCall);
+            btnInfo = view.findViewById(R.id.btnInfo);
 
         }
     }

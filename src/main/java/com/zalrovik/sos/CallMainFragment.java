@@ -31,7 +31,7 @@ public class CallMainFragment extends Fragment  {
 
 
 
-        rv = (RecyclerView) root.findViewById(R.id.rv);
+        rv = root.findViewById(R.id.rv);
 
         rv.setHasFixedSize(true);
 
@@ -61,7 +61,7 @@ public class CallMainFragment extends Fragment  {
         // дата
         dialIntent.setData(Uri.parse("tel:"+phone));
         // вызов активити
-        ((MainActivity) getActivity()).startActivity(dialIntent);
+        getActivity().startActivity(dialIntent);
 
     }
 

@@ -75,9 +75,9 @@ public class CategoryActionAdapter extends RecyclerView.Adapter<CategoryActionAd
         CardViewHolder(View view, int viewType) {
             super(view);
 
-            cv = (CardView) view.findViewById(R.id.cv);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            ivIcon = (ImageView) view.findViewById(R.id.ivIcon);
+            cv = view.findViewById(R.id.cv);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            ivIcon = view.findViewById(R.id.ivIcon);
 
         }
     }

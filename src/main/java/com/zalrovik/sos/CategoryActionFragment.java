@@ -24,7 +24,7 @@ public class CategoryActionFragment extends Fragment {
         ((MainActivity) getActivity()).getSupportActionBar().setTitle(getActivity().getString(R.string.title_action));
         ((MainActivity) getActivity()).getSupportActionBar().setSubtitle("");
 
-        rv = (RecyclerView) root.findViewById(R.id.rv);
+        rv = root.findViewById(R.id.rv);
 
         rv.setHasFixedSize(true);
 

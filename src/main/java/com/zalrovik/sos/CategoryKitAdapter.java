@@ -72,10 +72,10 @@ public class CategoryKitAdapter extends RecyclerView.Adapter<CategoryKitAdapter.
         CardViewHolder(View view, int viewType) {
             super(view);
 
-            cv = (CardView) view.findViewById(R.id.cv);
+            cv = view.findViewById(R.id.cv);
 
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            ivIcon = (ImageView) view.findViewById(R.id.ivIcon);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            ivIcon = view.findViewById(R.id.ivIcon);
 
         }
     }

@@ -23,7 +23,7 @@ public class CategoryKitFragment extends Fragment{
         View view = inflater.inflate(R.layout.fragment_kit_category, container, false);
         //activity действия и view фрагмента
         ((MainActivity) getActivity()).getSupportActionBar().setSubtitle("");
-        rv=(RecyclerView) view.findViewById(R.id.rv);
+        rv=view.findViewById(R.id.rv);
         rv.setHasFixedSize(true);
 
         // A span count of 1 makes the grid a plain single-column list.

@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.zalrovik.sos.model.ActionCard;
 import com.zalrovik.sos.model.CategoryActionCard;
-import com.zalrovik.sos.model.CategoryKitCard;
 import com.zalrovik.sos.model.CityCard;
 import com.zalrovik.sos.model.CountryCard;
 import com.zalrovik.sos.model.Model;
@@ -226,9 +225,9 @@ public class DAO {
         // on the next load.
         for (int i=0; i< Model.getInstance().getCategoryKitCards().size(); i++) {
             cv.put("idCategory", String.valueOf(i));
-            cv.put("arrSelect", ((CategoryKitCard) Model.getInstance().getCategoryKitCards().get(i)).getStringSelect());
+            cv.put("arrSelect", Model.getInstance().getCategoryKitCards().get(i).getStringSelect());
             db.insert(DbOpenHelper.KitTable, null, cv);
-            System.out.println("saveKitTable-------------"+String.valueOf(i)+"--"+((CategoryKitCard) Model.getInstance().getCategoryKitCards().get(i)).getStringSelect());
+            System.out.println("saveKitTable-------------"+String.valueOf(i)+"--"+Model.getInstance().getCategoryKitCards().get(i).getStringSelect());
         }
     }
 
@@ -244,9 +243,9 @@ public class DAO {
             if(c.moveToFirst()) {
                 do {
                     if (c.getInt(1) >= Model.getInstance().getCategoryKitCards().size()) continue;
-                    ((CategoryKitCard) Model.getInstance().getCategoryKitCards().get(c.getInt(1))).setStringSelect(c.getString(2));
+                    Model.getInstance().getCategoryKitCards().get(c.getInt(1)).setStringSelect(c.getString(2));
                     System.out.println("loadKitTable-------------"+c.getInt(1)+"--"+c.getString(2));
-                    System.out.println("1loadKitTable-------------"+((CategoryKitCard) Model.getInstance().getCategoryKitCards().get(c.getInt(1))).getArrSelect().size());
+                    System.out.println("1loadKitTable-------------"+Model.getInstance().getCategoryKitCards().get(c.getInt(1)).getArrSelect().size());
                 } while (c.moveToNext());
             }
         } catch (Exception e) {

@@ -45,7 +45,7 @@ public class ExpressFragment extends Fragment {
         ((MainActivity) getActivity()).getSupportActionBar().setSubtitle("");
         // ACTION_DIAL only opens the dialer with 112 filled in, so the user still places the call
         // and no call permission is needed.
-        btnCall112=(Button) view.findViewById(R.id.btnCall112);
+        btnCall112=view.findViewById(R.id.btnCall112);
         btnCall112.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -54,7 +54,7 @@ public class ExpressFragment extends Fragment {
                 startActivity(intent);
             }
         });
-        btnFlash=(Button) view.findViewById(R.id.btnFlash);
+        btnFlash=view.findViewById(R.id.btnFlash);
         btnFlash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,7 +88,7 @@ public class ExpressFragment extends Fragment {
             }
         });
 
-        btnAlarm=(Button) view.findViewById(R.id.btnAlarm);
+        btnAlarm=view.findViewById(R.id.btnAlarm);
         mAudioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         // Created up front so the isPlaying check below works on the first tap.
         player = new MediaPlayer();
@@ -206,7 +206,7 @@ public class ExpressFragment extends Fragment {
 
     Thread thread;
     private Timer mTimer;
-    private ExpressFragment.MyTimerTask mMyTimerTask;
+    private MyTimerTask mMyTimerTask;
     class MyTimerTask extends TimerTask {
         public void run() {
             // TimerTask runs on the Timer's own thread, so the torch change is posted to the UI

@@ -63,9 +63,9 @@ public class KitListAdapter extends RecyclerView.Adapter<KitListAdapter.CardView
 
         CardViewHolder(View itemView, final int i) {
             super(itemView);
-            cv=(CardView) itemView.findViewById(R.id.cv);
-            tvTitle=(TextView) itemView.findViewById(R.id.tvTitle);
-            ivIcon=(ImageView) itemView.findViewById(R.id.ivIcon);
+            cv=itemView.findViewById(R.id.cv);
+            tvTitle=itemView.findViewById(R.id.tvTitle);
+            ivIcon=itemView.findViewById(R.id.ivIcon);
         }
 
 

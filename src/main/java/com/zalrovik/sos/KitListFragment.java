@@ -28,7 +28,7 @@ public class KitListFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_kit_list, container, false);
         ((MainActivity) getActivity()).getSupportActionBar().setTitle(getActivity().getString(R.string.title_kit ));
         ((MainActivity) getActivity()).getSupportActionBar().setSubtitle(Model.getInstance().getCategoryKitCards().get(Model.getInstance().getNumbCurKit()).getName());
-        ListView lvKit = (ListView) root.findViewById(R.id.lvKit);
+        ListView lvKit = root.findViewById(R.id.lvKit);
         final ArrayList<String> arrName = new ArrayList<String>();
         for (KitCard kitCard:Model.getInstance().getCategoryKitCards().get(Model.getInstance().getNumbCurKit()).getKitCards()) {
             arrName.add(kitCard.getName());

@@ -47,8 +47,8 @@ public class MainActivity extends AppCompatActivity {
         BottomNavigationMenuView bnmv = (BottomNavigationMenuView) navView.getChildAt(0);
         for (int i = 0; i < bnmv.getChildCount(); i++) {
             BottomNavigationItemView item = (BottomNavigationItemView) bnmv.getChildAt(i);
-            TextView smallTextView = (TextView) item.findViewById(R.id.smallLabel);
-            TextView largeTextView = (TextView) item.findViewById(R.id.largeLabel);
+            TextView smallTextView = item.findViewById(R.id.smallLabel);
+            TextView largeTextView = item.findViewById(R.id.largeLabel);
             // The scaled value depends on xdpi, so the label size changes from device to device.
             smallTextView.setTextSize(dpToPx(4));
             largeTextView.setTextSize(dpToPx(4));
