@@ -103,8 +103,7 @@ public class ExpressFragment extends Fragment {
                 }else{
                     try
                     {
-                        // The flags value 5 is FLAG_SHOW_UI (1) plus FLAG_PLAY_SOUND (4).
-                        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 100, 5);
+                        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 100, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
                         // openFd works only for assets stored uncompressed in the package.
                         AssetFileDescriptor afd = getActivity().getAssets().openFd("alarm.mp3");
                         player.release();
@@ -162,7 +161,7 @@ public class ExpressFragment extends Fragment {
         System.out.println("isFlash--------------"+isFlash);
 
         // setTorchMode needs API 23; on older versions this does nothing.
-        if (Build.VERSION.SDK_INT>= 23) {
+        if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.M) {
             CameraManager cm = (CameraManager) getContext().getSystemService(Context.CAMERA_SERVICE);
             String camera = null;
             try {
