@@ -31,7 +31,7 @@ public class ActionInfoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_action_info, container, false);
 
-        TextView tvText = root.findViewById(R.id.tvText);
+        tvText = root.findViewById(R.id.tvText);
         ActionCard curActionCard = Model.getInstance().getActionCardById(Model.getInstance().getIdCurAction());
 
         tvText.setText(Html.fromHtml(curActionCard.getInfo()));

@@ -25,7 +25,7 @@ public class CallInfoFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_call_info, container, false);
 
 
-         TextView tvText = root.findViewById(R.id.tvText);
+        tvText = root.findViewById(R.id.tvText);
         tvText.setText(Html.fromHtml( Model.getInstance().getCurrentPhoneCard().getInfoPhone()));
         return root;
     }

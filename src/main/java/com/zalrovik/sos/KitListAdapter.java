@@ -36,8 +36,7 @@ public class KitListAdapter extends RecyclerView.Adapter<KitListAdapter.CardView
     @Override
     public CardViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_action_list, viewGroup, false);
-        CardViewHolder cardHolder = new CardViewHolder(v,i);
-        return cardHolder;
+        return new CardViewHolder(v,i);
     }
 
     @Override

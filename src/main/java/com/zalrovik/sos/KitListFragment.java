@@ -49,9 +49,6 @@ public class KitListFragment extends Fragment {
                 if (lvKit.getCheckedItemPositions().get(position))
                     Model.getInstance().getCategoryKitCards().get(Model.getInstance().getNumbCurKit()).getArrSelect().add(position);
                 else delNumbSelect(position);
-                Integer[] intArray = new Integer[Model.getInstance().getCategoryKitCards().get(Model.getInstance().getNumbCurKit()).getArrSelect().size()];
-                for (int i=0; i<Model.getInstance().getCategoryKitCards().get(Model.getInstance().getNumbCurKit()).getArrSelect().size(); i++)
-                    intArray[i] = Model.getInstance().getCategoryKitCards().get(Model.getInstance().getNumbCurKit()).getArrSelect().get(i);
                 // The whole kit table is saved on every tick or untick.
                 DAO.getInstance().saveKitTable();
 

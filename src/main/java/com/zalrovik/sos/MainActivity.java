@@ -32,8 +32,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getBaseContext().getResources().getDisplayMetrics();
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     @Override
